@@ -13,7 +13,7 @@ import com.jh.component.AppInit;
 import com.jh.eventControler.EventControler;
 import com.jh.exception.JHException;
 import com.jh.placerTemplate.analytical.menu.MenuConfigLoader;
-import com.jh.placerTemplate.model.AppMessage;
+import com.jh.news.com.message.AppMessage;
 import com.jh.placerTemplate.util.EventReceiveController;
 import com.jh.placerTemplate.util.PlacerSharePreferences;
 import com.jh.placerTemplateTwoStage.analytical.layout.LayoutConfigLoader;

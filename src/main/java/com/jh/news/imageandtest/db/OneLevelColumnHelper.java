@@ -457,7 +457,7 @@ public class OneLevelColumnHelper extends SQLiteOpenHelper{
 			SQLiteDatabase db = getWritableDatabase();
 			String where = "partId";
 			String[] whereValue = { "" };
-			db.delete("onlevelcolumn_info", where, whereValue);
+			db.delete("onlevelcolumn_info", null, null);
 			dbOpenNum--;
 			if(dbOpenNum <= 0){
 				db.close();

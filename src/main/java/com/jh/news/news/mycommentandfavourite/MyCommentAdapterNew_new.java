@@ -607,6 +607,8 @@ public class MyCommentAdapterNew_new extends BaseExpandableListAdapter
     holder.title.setTag(R.id.title_and_name, Integer.valueOf(groupPosition));
 
     holder.title.setOnClickListener(this.titleOnClickListener);
+    convertView.findViewById(R.id.delete_news).setTag(commentDTO);
+    convertView.findViewById(R.id.delete_news).setOnClickListener(this);
 
     return convertView;
   }

@@ -3,8 +3,8 @@ package com.jh.news.turnview.dto;
 import android.text.TextUtils;
 
 import com.jh.turnviewinterface.constants.TurnViewConstants;
-import com.jh.turnviewinterface.domain.GoldLimitGroupItem;
-import com.jh.turnviewinterface.domain.JurisdictionLimitGroupItem;
+import com.jh.news.limit.dto.GoldLimitGroupItem;
+import com.jh.templateinterface.limit.dto.JurisdictionLimitGroupItem;
 import com.jh.util.GsonUtil;
 import com.jinhe.publicAdvertisementInterface.bean.AdvertiseResponseDTO;
 
