@@ -26,8 +26,8 @@ public class NotifcationUtil {
 				intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
 		// 参数分别为上下文(this) 左侧标题 通知栏内容 完成后点击事件(PendingIntent)
-		notification.setLatestEventInfo(context, platformName, showMessage,
-				pedningIntent);
+		notification = Notification.Builder.recoverBuilder(context, notification).setContentTitle(platformName)
+				.setContentText(showMessage).setContentIntent(pedningIntent).build();
 		// 点击之后自动消失
 		notification.flags = Notification.FLAG_AUTO_CANCEL;
 		// 设置震动
