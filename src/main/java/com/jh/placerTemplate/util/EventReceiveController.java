@@ -56,6 +56,17 @@ public class EventReceiveController {
 		});
 	}
 
+	/** initApp 每次注册新实例；视作同一订阅者，总线不重复登记，一条消息只拉取一次 */
+	@Override
+	public boolean equals(Object o) {
+		return o instanceof EventReceiveController;
+	}
+
+	@Override
+	public int hashCode() {
+		return EventReceiveController.class.hashCode();
+	}
+
 	private static File write(File file, String xml) {
 		try {
 			FileOutputStream out = new FileOutputStream(file);

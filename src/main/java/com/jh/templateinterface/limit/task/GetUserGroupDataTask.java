@@ -68,7 +68,7 @@ public class GetUserGroupDataTask extends BaseTask {
                     QureyUserGroupReq dto = new QureyUserGroupReq();
                     dto.setAppId(AppSystem.getInstance().getAppId());
                     dto.setUserId(ILoginService.getIntance().getLoginUserId());
-                    // A failed request is only logged here and leaves colomns null.
+                    // A failed request is logged here and leaves colomns null, which fails the task below.
                     String colomns = null;
                     // Both branches call the same endpoint; the only difference is that the org id
                     // is sent only when an owner id exists.
@@ -93,6 +93,8 @@ public class GetUserGroupDataTask extends BaseTask {
                     GetUserGroupDataRes data = GsonUtil.parseMessage(colomns, GetUserGroupDataRes.class);
                     if (data != null) {
                         groupIds = data.getContent();
+                    } else {
+                        throw new JHException("no user group data");
                     }
                 } catch (GsonUtil.JSONException e) {
                     e.printStackTrace();
