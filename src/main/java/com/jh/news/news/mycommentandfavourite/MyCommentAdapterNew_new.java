@@ -184,7 +184,6 @@ public class MyCommentAdapterNew_new extends BaseExpandableListAdapter
     this.img_fold = this.context.getResources().getDrawable(R.drawable.fold);
     this.img_unfold = this.context.getResources().getDrawable(R.drawable.unfold);
     expandableListView.setOnScrollListener(this);
-    this.child_unfold.clear();
   }
 
   private void setData(List<MyCommentBean> beanList)

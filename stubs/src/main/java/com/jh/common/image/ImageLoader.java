@@ -18,6 +18,11 @@ public class ImageLoader {
 	/** 每个 ImageView 最后要求的地址，复用的行视图只显示最新的图 */
 	private static final Map<ImageView, String> wanted = Collections.synchronizedMap(new WeakHashMap<ImageView, String>());
 
+	/** 最后交给这个 ImageView 的地址 */
+	public static String getUrl(ImageView view) {
+		return wanted.get(view);
+	}
+
 	public static void load(Context context, final ImageView view, final String url, int placeholder) {
 		view.setImageResource(placeholder);
 		wanted.put(view, url);
