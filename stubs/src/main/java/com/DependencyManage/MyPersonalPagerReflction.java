@@ -10,7 +10,13 @@ public class MyPersonalPagerReflction {
 
 	public static void gotoMyPager(Context context, String userId, String userName, String userPhoto,
 			String signature, String appId) {
-		Intent intent = new Intent(ACTION);
+		startPage(ACTION, context, userId, userName, userPhoto, signature, appId);
+	}
+
+	/** Starts the page of the given action with the user's arguments as extras. */
+	static void startPage(String action, Context context, String userId, String userName, String userPhoto,
+			String signature, String appId) {
+		Intent intent = new Intent(action);
 		intent.putExtra("userId", userId);
 		intent.putExtra("userName", userName);
 		intent.putExtra("userPhoto", userPhoto);
