@@ -8,14 +8,13 @@ import com.jh.common.app.application.AppSystem;
 import com.jh.common.bean.ContextDTO;
 import com.jh.exception.JHException;
 import com.jh.news.com.utils.HttpUtil;
+import com.jh.persistence.file.FileUtil;
 import com.jh.placerTemplate.analytical.layout.LayoutConfigLoader;
 import com.jh.placerTemplate.analytical.menu.MenuConfigLoader;
 import com.jh.templateinterface.event.OnLayoutAndMenuIOEvent;
 import com.jh.util.GsonUtil;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -68,14 +67,7 @@ public class EventReceiveController {
 	}
 
 	private static File write(File file, String xml) {
-		try {
-			FileOutputStream out = new FileOutputStream(file);
-			try {
-				out.write(xml.getBytes("UTF-8"));
-			} finally {
-				out.close();
-			}
-		} catch (IOException e) {
+		if (!FileUtil.string2File(xml, file)) {
 			throw new JHException("write " + file.getName() + " fail");
 		}
 		return file;
