@@ -20,8 +20,4 @@ public class CustomShared {
     public void saveLong(String key, long value) {
         preferences.edit().putLong(key, value).commit();
     }
-
-    public long getLong(String key, long defValue) {
-        return preferences.getLong(key, defValue);
-    }
 }
