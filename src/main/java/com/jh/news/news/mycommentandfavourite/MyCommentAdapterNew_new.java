@@ -667,7 +667,14 @@ public class MyCommentAdapterNew_new extends BaseExpandableListAdapter
                       if (dto.getReplyComments() != null) {
                         dto.getReplyComments().clear();
 
+                        int removed = MyCommentAdapterNew_new.this.commentList.indexOf(dto);
                         MyCommentAdapterNew_new.this.commentList.remove(dto);
+                        // Later groups move down by one, so their fold entries move with them.
+                        HashMap<Integer, List<MyCommentBeanItem>> unfold = MyCommentAdapterNew_new.this.child_unfold;
+                        unfold.remove(Integer.valueOf(removed));
+                        for (int i = removed; i < MyCommentAdapterNew_new.this.commentList.size(); ++i)
+                          if (unfold.containsKey(Integer.valueOf(i + 1)))
+                            unfold.put(Integer.valueOf(i), unfold.remove(Integer.valueOf(i + 1)));
 
                         BaseToastV.getInstance(MyCommentAdapterNew_new.this.context).showToastShort("删除成功");
                         NewsMyCommentsDBHelper.getInstance().deleteComment(dto.getCommentId());

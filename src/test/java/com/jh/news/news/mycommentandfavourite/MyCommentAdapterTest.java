@@ -62,7 +62,9 @@ public class MyCommentAdapterTest {
 		ad = new MyCommentAdapterNew_new(act, new ArrayList<>(List.of(
 				bean("c5", "n2", "地铁三号线试运行", 2, 1, item("c5", "u1", "张三", null, 0), item("r7", "u2", "李小龙", "u1", 1),
 						item("x1", "u3", "王芳", "u2", 2), item("x2", "u4", "Lucy", "u1", 3)),
-				bean("c2", "n1", "城市新公园开放", 0, 0, item("c2", "u2", "李小龙", null, 0)))),
+				bean("c2", "n1", "城市新公园开放", 0, 0, item("c2", "u2", "李小龙", null, 0)),
+				bean("c9", "n3", "旧城改造", 0, 1, item("c9", "u1", "张三", null, 0), item("y2", "u2", "李小龙", "u1", 1),
+						item("y3", "u3", "王芳", "u1", 2), item("y4", "u5", "赵六", "u1", 3)))),
 				lv, new Handler(Looper.getMainLooper(), m -> msgs.add(Message.obtain(m))), cb);
 		lv.setAdapter(ad);
 	}
@@ -120,7 +122,7 @@ public class MyCommentAdapterTest {
 	// job 21: groups shown and folded, reply, delete on the server and in the local DB
 	@Test
 	public void showsFoldsRepliesAndDeletes() {
-		assertEquals(2, ad.getGroupCount());
+		assertEquals(3, ad.getGroupCount());
 		assertEquals("地铁三号线试运行", text(group(0), R.id.tv_main_newstitle));
 		assertEquals("我: 同感", text(child(0, 0), R.id.tv_main_comment));
 		View r7 = child(0, 1);
@@ -146,9 +148,16 @@ public class MyCommentAdapterTest {
 		db.insertWithOnConflict("mycomments", null, v, SQLiteDatabase.CONFLICT_REPLACE);
 		delete(0);
 		TestEnv.waitFor(() -> !msgs.isEmpty());
-		assertEquals("100 1", msgs.get(0).what + " " + msgs.get(0).arg1);
+		assertEquals("100 2", msgs.get(0).what + " " + msgs.get(0).arg1);
 		assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
-		assertEquals(1, ad.getGroupCount());
+		assertEquals(2, ad.getGroupCount());
+		// each remaining group keeps its own fold state and hidden replies
+		assertEquals(View.GONE, child(0, 0).findViewById(R.id.view_showorhide).getVisibility());
+		t = child(1, 2).findViewById(R.id.tv_showorhide);
+		assertEquals("展开全部评论", t.getText().toString());
+		t.performClick();
+		assertEquals(4, ad.getChildrenCount(1));
+		assertEquals("赵六回复我: 同感", text(child(1, 3), R.id.tv_child_comment));
 		assertEquals(0, DatabaseUtils.queryNumEntries(db, "mycomments", "commentId=?", new String[] { "c5" }));
 		ReturnCommentDTO again = new ReturnCommentDTO();
 		again.setCommentId("c5");
@@ -172,7 +181,7 @@ public class MyCommentAdapterTest {
 		assertEquals(List.of("1,0,0", "c2,c2,李小龙,u2"), calls);
 		delete(1);
 		TestEnv.waitFor(() -> "删除失败".equals(ShadowToast.getTextOfLatestToast()));
-		assertEquals(2, ad.getGroupCount());
+		assertEquals(3, ad.getGroupCount());
 		assertTrue(msgs.isEmpty());
 		shadowOf(act.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
 		calls.clear();
