@@ -152,7 +152,7 @@ public class CommentAndReplyListAdapterTest {
 		assertNull(NewsCommentListActivity.CachecommentId);
 	}
 
-	// avatar: own page, other user's page, nothing for anonymous; type 1 list height follows expansion
+	// avatar: own page, other user's page, nothing for anonymous or signed out; type 1 list height follows expansion
 	@Test
 	public void avatarOpensPagesAndType1ListFollowsExpansion() {
 		show(data(), 1);
@@ -161,6 +161,8 @@ public class CommentAndReplyListAdapterTest {
 		Intent other = click(group(2), R.id.news_comment_list_photo_image);
 		assertEquals(SquareReflction.ACTION + " u3", other.getAction() + " " + other.getStringExtra("userId"));
 		assertNull(click(group(1), R.id.news_comment_list_photo_image));
+		ILoginService.getIntance().logout();
+		assertNull(click(group(2), R.id.news_comment_list_photo_image));
 		lv.expandGroup(0);
 		child(0, 2).findViewById(R.id.btnContraction).performClick();
 		shadowOf(Looper.getMainLooper()).idle();

@@ -21,8 +21,10 @@ public class ContextDTO {
 		return new JHHttpClient();
 	}
 
+	/** The signed-in user's id, null when signed out. */
 	public static String getCurrentUserId() {
-		return ILoginService.getIntance().getLoginUserId();
+		String userId = ILoginService.getIntance().getLoginUserId();
+		return userId.isEmpty() ? null : userId;
 	}
 
 	public static String getCurrentSessionId() {
