@@ -16,8 +16,8 @@ import com.jh.socketc.jni_socket_api;
  */
 public class SocketDefaultWraper {
 
-	private static SocketApi defaultSocket;
-	private static SocketApi ccpSocket;
+	private static volatile SocketApi defaultSocket;
+	private static volatile SocketApi ccpSocket;
 	private static IInitDefaultSocket initDefault=new InitDefaultSocketImpl();
 	
 	public static IInitDefaultSocket getInitDefault() {
@@ -35,11 +35,12 @@ public class SocketDefaultWraper {
 				// against the other. Once a socket exists, the outer null check skips the lock.
 				synchronized (SocketApi.class) {
 					if (ccpSocket == null) {
-						ccpSocket = SocketApi.newInstance(context);
+						SocketApi socket = SocketApi.newInstance(context);
 						// Only the CCP socket is given a message center address here, read from
-						// the "MessageAddress1" entry.
-						ccpSocket.setMessageCenterIp(AddressConfig
+						// the "MessageAddress1" entry, before other threads can see it.
+						socket.setMessageCenterIp(AddressConfig
 								.getInstance().getAddress("MessageAddress1"));
+						ccpSocket = socket;
 					}
 				}
 			}

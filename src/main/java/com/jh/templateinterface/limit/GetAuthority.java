@@ -30,7 +30,8 @@ public class GetAuthority {
 
 
     /**
-     * Lazy singleton without locking. Later calls ignore their context and keep the first one.
+     * Lazy singleton without locking. Each call hands in its own context, so dialogs show on the
+     * screen that asks.
      */
     private static GetAuthority inst;
     private Context context;
@@ -43,6 +44,7 @@ public class GetAuthority {
         if(inst == null){
             inst = new GetAuthority(ctx);
         }
+        inst.context = ctx;
         return inst;
     }
 

@@ -3,7 +3,9 @@ package com.jh.templateinterface.limit;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.content.ContextWrapper;
 import android.net.ConnectivityManager;
 
 import com.jh.common.login.ILoginService;
@@ -16,8 +18,10 @@ import com.jh.testsupport.TestEnv;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -76,6 +80,18 @@ public class GetAuthorityTest {
 		assertEquals("仅限读者", ShadowToast.getTextOfLatestToast());
 		assertTrue(auth.getAuthority(part(G2), true));
 		assertEquals(NO, ShadowToast.getTextOfLatestToast());
+	}
+
+	// job 30: the fetch's dialog shows on the screen that asks, not on the first caller's closed screen
+	@Test
+	public void dialogOnAskingScreen() {
+		ActivityController<Activity> first = Robolectric.buildActivity(Activity.class).setup();
+		GetAuthority.getInstance(first.get());
+		first.destroy();
+		Activity second = Robolectric.buildActivity(Activity.class).setup().get();
+		assertFalse(GetAuthority.getInstance(second).getAuthority(part(G1), true));
+		assertSame(second, ((ContextWrapper) ShadowDialog.getLatestDialog().getContext()).getBaseContext());
+		TestEnv.waitFor(this::obtained);
 	}
 
 	// job 30: signed out, empty list, blank note, no-toast variants, requestType 2

@@ -211,7 +211,7 @@ public class HttpUtil {
 	 * 新闻展示网址
 	 */
 	public static final String URL_NEWS_BROWSER = getURL_BASE()
-			+ "/Newsbrowse/GetNews?id=";
+			+ "Newsbrowse/GetNews?id=";
 
 	/**
 	 * 用户申请开通报纸

@@ -96,9 +96,10 @@ public class OneLevelColumnHelper extends SQLiteOpenHelper{
 		// query throws.
 		dbOpenNum++;
 		SQLiteDatabase db = getReadableDatabase();
+		Cursor cursor = null;
 		try {
 			String sql = "select partId from  onlevelcolumn_info where partId = ?";
-			Cursor cursor = db.rawQuery(sql, new String[] { partId });
+			cursor = db.rawQuery(sql, new String[] { partId });
 			if (null == cursor)
 				return false;
 			if(cursor.getCount() > 0)
@@ -107,6 +108,8 @@ public class OneLevelColumnHelper extends SQLiteOpenHelper{
 			if(e != null)
 				e.printStackTrace();
 		} finally {
+			if (cursor != null)
+				cursor.close();
 			dbOpenNum--;
 			if(dbOpenNum <= 0){
 				db.close();
@@ -417,13 +420,13 @@ public class OneLevelColumnHelper extends SQLiteOpenHelper{
 		}
 	}
 	
-	public String getParentName(String parentId) {
-		dbOpenNum++;
+	public synchronized String getParentName(String parentId) {
 		Cursor cursor = null;
 		// This empty value is returned when parentId is null, when no row matches, or when the
 		// query throws.
 		String partname = "";
 		if(parentId != null){
+		dbOpenNum++;
 		SQLiteDatabase db = getWritableDatabase();
 		try {
 			// Because of limit 1, the loop below runs at most once.
@@ -451,7 +454,7 @@ public class OneLevelColumnHelper extends SQLiteOpenHelper{
 		return partname;
 
 	}
-	public void delAll() {
+	public synchronized void delAll() {
 		try {
 			dbOpenNum++;
 			SQLiteDatabase db = getWritableDatabase();

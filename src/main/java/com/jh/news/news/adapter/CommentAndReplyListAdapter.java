@@ -156,6 +156,7 @@ public class CommentAndReplyListAdapter extends BaseExpandableListAdapter {
 			notifyDataSetChanged();
 		} else {
 			Log.d("jpc", "sssssssss");
+			notifyDataSetChanged();
 		}
 	}
 
@@ -190,7 +191,7 @@ public class CommentAndReplyListAdapter extends BaseExpandableListAdapter {
 	 */
 	public void notifyListInfo(List<ReturnCommentDTO> lists) {
 
-		// If lists is null or empty, listInner ends up empty but setData returns without calling
+		// If lists is null or empty, listInner ends up empty and setData still calls
 		// notifyDataSetChanged.
 		listInner.clear();
 		setData(lists);
@@ -555,7 +556,7 @@ public class CommentAndReplyListAdapter extends BaseExpandableListAdapter {
 			holderGroup.comment_text.setText(" 评论了  ");
 			pand = true;
 		} else {
-			holderGroup.comment_text.setText("  评论了||  ");
+			holderGroup.comment_text.setText("  评论了  ");
 		}
 		if (hfdto != null) {
 			holderGroup.comment_text.setVisibility(View.VISIBLE);
@@ -600,8 +601,6 @@ public class CommentAndReplyListAdapter extends BaseExpandableListAdapter {
 				username = username.substring(0, 5) + "...";
 			}
 		} else {
-			// Only rows without a reply target set the floor number, time and black text colour
-			// here.
 			holderGroup.to_below.setVisibility(View.VISIBLE);
 			holderGroup.to_name_content.setVisibility(View.INVISIBLE);
 			holderGroup.to_name.setVisibility(View.INVISIBLE);
@@ -611,12 +610,14 @@ public class CommentAndReplyListAdapter extends BaseExpandableListAdapter {
 			} else {
 				holderGroup.name.setMaxWidth(maxpixels);
 			}
-			holderGroup.my_comment_floor.setText(groupPosition + 1 + "");
 			holderGroup.comment_text.setText("  评论了  ");
-			holderGroup.comment_news_time.setText(DateUtils
-					.setCommentReplyTime_NoYear(currentIndexComment.getCommentTime(),false) + " ");
-			holderGroup.content.setTextColor(Color.rgb(0, 0, 0));
 		}
+		// Every row sets its floor number, time and black text colour, so a recycled view keeps
+		// none of the previous comment's.
+		holderGroup.my_comment_floor.setText(groupPosition + 1 + "");
+		holderGroup.comment_news_time.setText(DateUtils
+				.setCommentReplyTime_NoYear(currentIndexComment.getCommentTime(),false) + " ");
+		holderGroup.content.setTextColor(Color.rgb(0, 0, 0));
 
 		holderGroup.name.setText(username + " ");
 

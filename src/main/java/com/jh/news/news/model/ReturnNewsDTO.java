@@ -32,6 +32,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Objects;
 import java.util.concurrent.RejectedExecutionException;
 
 /**
@@ -536,10 +537,10 @@ public class ReturnNewsDTO implements Serializable {
 					}else{
 						isEmptyData = false;
 					}
-					getReturnCommentsDTO().setResult(true);
+					getReturnCommentsDTO().setResult(returnCommentsDTO.isResult());
 					if(returnCommentsDTO != null && !returnCommentsDTO.getNewsInfoDTOs().isEmpty()){
 						try {
-							getReturnCommentsDTO().setResult(true);
+							getReturnCommentsDTO().setResult(returnCommentsDTO.isResult());
 							getReturnCommentsDTO().setError(returnCommentsDTO.getError());
 							if(returnCommentsDTO.isResult()){
 								getReturnCommentsDTO().setCommentCount(returnCommentsDTO.getCommentCount());
@@ -1044,6 +1045,11 @@ public class ReturnNewsDTO implements Serializable {
 			pand1 = true;
 		}
 		return pand && pand1;
+	}
+
+	@Override
+	public int hashCode() {
+		return Objects.hash(getNewsId(), getPraisesCount());
 	}
 
 	public String getContributorId() {

@@ -88,8 +88,7 @@ public class GetUserGroupDataTask extends BaseTask {
                             e.printStackTrace();
                         }
                     }
-                    // JSON and context errors are logged, not rethrown, so groupIds stays at its
-                    // previous value.
+                    // JSON and context errors are logged and rethrown, so the task fails.
                     GetUserGroupDataRes data = GsonUtil.parseMessage(colomns, GetUserGroupDataRes.class);
                     if (data != null) {
                         groupIds = data.getContent();
@@ -98,8 +97,10 @@ public class GetUserGroupDataTask extends BaseTask {
                     }
                 } catch (GsonUtil.JSONException e) {
                     e.printStackTrace();
+                    throw e;
                 } catch (ContextDTO.UnInitiateException e) {
                     e.printStackTrace();
+                    throw new JHException(e.getMessage());
                 }
             }
         });

@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.database.DataSetObserver;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.text.Spanned;
@@ -27,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
@@ -97,7 +99,9 @@ public class CommentAndReplyListAdapterTest {
 		b.setLocation("上海");
 		d2.setLocation("广州市");
 		d.getReplyComments().addAll(List.of(c("d1", "d", "d", "u1", "张三", "行"), d2));
-		return List.of(a, b, d);
+		ReturnCommentDTO e = c("e", "d1", "d", "u5", "王五", "同意");
+		e.setCommentTime(new Date(0));
+		return List.of(a, b, d, e);
 	}
 
 	// job 15: the server's comments of n1 shown, replies folded past 3, reply to a comment
@@ -152,7 +156,27 @@ public class CommentAndReplyListAdapterTest {
 		assertNull(NewsCommentListActivity.CachecommentId);
 	}
 
-	// avatar: own page, other user's page, nothing for anonymous or signed out; type 1 list height follows expansion
+	// a row replying to a nested comment shows its own floor, time and colour in a recycled view; an empty refresh tells the list
+	@Test
+	public void recycledRowAndEmptyRefresh() {
+		show(data(), 0);
+		View recycled = ad.getGroupView(3, true, group(0), lv), fresh = group(3);
+		assertEquals("4", text(recycled, R.id.my_comment_floor));
+		assertEquals(text(fresh, R.id.comment_news_time), text(recycled, R.id.comment_news_time));
+		assertEquals(((TextView) fresh.findViewById(R.id.news_comment_list_content)).getCurrentTextColor(),
+				((TextView) recycled.findViewById(R.id.news_comment_list_content)).getCurrentTextColor());
+		int[] changed = { 0 };
+		ad.registerDataSetObserver(new DataSetObserver() {
+			public void onChanged() {
+				changed[0]++;
+			}
+		});
+		ad.notifyListInfo(new ArrayList<ReturnCommentDTO>());
+		assertEquals(0, ad.getGroupCount());
+		assertEquals(1, changed[0]);
+	}
+
+		// avatar: own page, other user's page, nothing for anonymous or signed out; type 1 list height follows expansion
 	@Test
 	public void avatarOpensPagesAndType1ListFollowsExpansion() {
 		show(data(), 1);

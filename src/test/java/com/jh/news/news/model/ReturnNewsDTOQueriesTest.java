@@ -83,10 +83,12 @@ public class ReturnNewsDTOQueriesTest {
 	}
 
 	@Test
-	public void praiseUnknownNewsAndRefusedPool() {
+	public void unknownNewsAndRefusedPool() {
 		ReturnNewsDTO n = news("n9");
 		run(r -> n.queryPraise(act, r));
 		assertFalse(n.isResult());
+		run(r -> n.queryRefreshLastNewsCommentList(act, r));
+		assertFalse(n.getReturnCommentsDTO().isResult());
 		ThreadPoolExecutor pool = NewsApplication.getmThreadPool();
 		CountDownLatch latch = new CountDownLatch(1);
 		boolean[] done = { false };

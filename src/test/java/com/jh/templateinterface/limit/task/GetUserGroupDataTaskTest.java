@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import android.app.Application;
 
 import com.jh.app.util.ConcurrenceExcutor;
+import com.jh.common.app.application.AppSystem;
 import com.jh.common.login.ILoginService;
 import com.jh.templateinterface.limit.callback.IGetUserGroupDataCallback;
 import com.jh.templateinterface.limit.dto.ReturnAppGroupDTO;
@@ -32,8 +33,8 @@ public class GetUserGroupDataTaskTest {
 		app = RuntimeEnvironment.getApplication();
 	}
 
-	/** Runs the task for user; returns the group ids, or "fail". */
-	private String fetch(String user) {
+	/** Runs the task for user, with no AppSystem context once it is made if unset; returns the group ids, or "fail". */
+	private String fetch(String user, boolean unset) {
 		ILoginService.getIntance().login(user);
 		List<String> got = new ArrayList<>();
 		GetUserGroupDataTask task = new GetUserGroupDataTask();
@@ -50,6 +51,9 @@ public class GetUserGroupDataTaskTest {
 				got.add("fail");
 			}
 		});
+		if (unset) {
+			AppSystem.getInstance().setContext(null);
+		}
 		ConcurrenceExcutor.getInstance().addTask(task);
 		TestEnv.waitFor(() -> !got.isEmpty());
 		return got.get(0);
@@ -58,20 +62,20 @@ public class GetUserGroupDataTaskTest {
 	// job 31: the user's groups fetched, cached for the user, flag set, checks answer from them
 	@Test
 	public void fetchesAndCachesGroups() {
-		assertEquals("g1g2", fetch("u2"));
+		assertEquals("g1g2", fetch("u2", false));
 		assertTrue(prefs.isOrgAuthObtain(app));
 		assertTrue(prefs.checkOrgAuth(app));
 		assertTrue(prefs.checkOrgAuthById(app, "g2"));
 		assertFalse(prefs.checkOrgAuthById(app, "g3"));
 	}
 
-	// job 31: a new user's fetch replaces the groups, empty result, failure clears the flag only
+	// job 31: a new user's fetch replaces the groups, empty result, a failed request or no context clears the flag only
 	@Test
 	public void perUserAndFailure() throws Exception {
-		assertEquals("g1", fetch("u1"));
-		assertEquals("g1g2", fetch("u2"));
+		assertEquals("g1", fetch("u1", false));
+		assertEquals("g1g2", fetch("u2", false));
 		assertTrue(prefs.checkOrgAuthById(app, "g2"));
-		assertEquals("", fetch("u4"));
+		assertEquals("", fetch("u4", false));
 		assertTrue(prefs.isOrgAuthObtain(app));
 		assertFalse(prefs.checkOrgAuth(app) || prefs.checkOrgAuthById(app, "g1"));
 
@@ -81,11 +85,18 @@ public class GetUserGroupDataTaskTest {
 		}
 		System.setProperty("http.proxyPort", String.valueOf(port));
 		try {
-			assertEquals("fail", fetch("u2"));
+			assertEquals("fail", fetch("u2", false));
 		} finally {
 			TestEnv.setUp();
 		}
 		assertFalse(prefs.isOrgAuthObtain(app));
 		assertTrue(prefs.checkOrgAuthById(app, "g2"));
+		assertEquals("g1g2", fetch("u2", false));
+		try {
+			assertEquals("fail", fetch("u2", true));
+		} finally {
+			TestEnv.setUp();
+		}
+		assertFalse(prefs.isOrgAuthObtain(app));
 	}
 }
