@@ -153,11 +153,10 @@ public class CommentAndReplyListAdapter extends BaseExpandableListAdapter {
 				}
 			}
 
-			notifyDataSetChanged();
 		} else {
 			Log.d("jpc", "sssssssss");
-			notifyDataSetChanged();
 		}
+		notifyDataSetChanged();
 	}
 
 	/**

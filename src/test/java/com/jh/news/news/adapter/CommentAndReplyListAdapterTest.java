@@ -176,7 +176,7 @@ public class CommentAndReplyListAdapterTest {
 		assertEquals(1, changed[0]);
 	}
 
-		// avatar: own page, other user's page, nothing for anonymous or signed out; type 1 list height follows expansion
+	// avatar: own page, other user's page, nothing for anonymous or signed out; type 1 list height follows expansion
 	@Test
 	public void avatarOpensPagesAndType1ListFollowsExpansion() {
 		show(data(), 1);
