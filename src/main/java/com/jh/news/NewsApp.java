@@ -27,8 +27,6 @@ public class NewsApp implements AppInit {
 		// The filter is final because the background thread below captures it.
 		final IntentFilter filter = new IntentFilter();
 		filter.addAction("com.jh.login.broadcast");
-		new IntentFilter();
-		filter.addAction("com.jh.login.broadcast");
 		// The logout receiver is registered on a separate thread. A broadcast sent right after
 		// initApp returns may arrive before the receiver exists.
 		new Thread() {

@@ -109,15 +109,12 @@ public class HomeCardDataAdapter extends BaseAdapter implements TurnHotNewsViewP
                     .findViewById(R.id.comment_count);
             viewHolder.imgjurisdiction = (ImageView) convertView.findViewById(R.id.imgjurisdiction);
             viewHolder.imggold = (ImageView) convertView.findViewById(R.id.imggold);
-            viewHolder.comment_count = (TextView) convertView
-                    .findViewById(R.id.comment_count);
             convertView.setTag(viewHolder);
 
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
         }
-        // Assumes every default news item is a ReturnNewsDTO.
-        ReturnNewsDTO newsDTO = (ReturnNewsDTO) part.getDefaultNews().get(
+        ReturnNewsDTO newsDTO = part.getDefaultNews().get(
                 position);
 
         viewHolder.tv_title.setText(newsDTO.getTitle());

@@ -15,7 +15,7 @@ public class NotifcationUtil {
 			int notificationResourceId, String showMessage,
 			String platformName, Class pedningIntentClass) {
 		NotificationManager mNotificationmanager = (NotificationManager) context
-				.getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+				.getSystemService(Context.NOTIFICATION_SERVICE);
 		Notification notification = new Notification(notificationResourceId,
 				showMessage, System.currentTimeMillis());
 		// 点击跳转Activity

@@ -458,8 +458,6 @@ public class OneLevelColumnHelper extends SQLiteOpenHelper{
 		try {
 			dbOpenNum++;
 			SQLiteDatabase db = getWritableDatabase();
-			String where = "partId";
-			String[] whereValue = { "" };
 			db.delete("onlevelcolumn_info", null, null);
 			dbOpenNum--;
 			if(dbOpenNum <= 0){

@@ -28,7 +28,7 @@ public class TurnViewsBizDTO {
 	//首页热点图url
 	private String HotSpotPhoto;
 	//新闻的页面详情url
-	private String DetailUrl;;
+	private String DetailUrl;
 	//分享的url
 	private String ShareUrl;
 	
