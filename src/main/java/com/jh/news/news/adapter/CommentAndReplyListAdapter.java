@@ -116,17 +116,16 @@ public class CommentAndReplyListAdapter extends BaseExpandableListAdapter {
 		if (list != null && !list.isEmpty()) {
 			Log.d("jpc", "dddddddd");
 
-			List<ReturnCommentDTO> returnCommentDTOs = null;
-			returnCommentDTOs = new ArrayList<ReturnCommentDTO>();
+			List<ReturnCommentDTO> returnCommentDTOs = new ArrayList<ReturnCommentDTO>();
 			returnCommentDTOs.addAll(list);
 			map.clear();
 			
-			int a = 0;
+			int position = 0;
 			for (ReturnCommentDTO returnCommentDTO : returnCommentDTOs) {
 				map.put(returnCommentDTO.getCommentId(), returnCommentDTO);
 				List<ReturnCommentDTO> dtos = returnCommentDTO.getReplyComments();
-				hashMap_isExpand.put(a, false);
-				a++;
+				hashMap_isExpand.put(position, false);
+				position++;
 				if (dtos != null && !dtos.isEmpty()) {
 					for (ReturnCommentDTO returnCommentDTO2 : dtos) {
 						map.put(returnCommentDTO2.getCommentId(), returnCommentDTO2);
@@ -359,7 +358,7 @@ public class CommentAndReplyListAdapter extends BaseExpandableListAdapter {
 		// The reply is posted under the grandparent id. When that equals the all-zero id, the
 		// comment's own id is used instead.
 		String ParentId = currentIndexComment.getGrandpaId();
-		if (ParentId.equals("00000000-0000-0000-0000-000000000000")) {
+		if (ParentId.equals(defaultid)) {
 			ParentId = currentIndexComment.getCommentId();
 		}
 		dtoa.setToUserId(toUserId);
@@ -503,7 +502,7 @@ public class CommentAndReplyListAdapter extends BaseExpandableListAdapter {
 
 			convertView.setTag(holderGroup);
 
-			holderGroup.commentLine = (View) convertView
+			holderGroup.commentLine = convertView
 					.findViewById(R.id.news_comment_list_line);
 			holderGroup.name.setMaxWidth(maxpixels);
 
@@ -543,17 +542,17 @@ public class CommentAndReplyListAdapter extends BaseExpandableListAdapter {
 			}
 		}
 
-		// When the parent is top-level, pand keeps the "评论了" label visible without showing a
+		// When the parent is top-level, parentIsTopLevel keeps the "评论了" label visible without showing a
 		// target name or content.
 		ReturnCommentDTO hfdto = map.get(currentIndexComment.getParentId());
-		boolean pand = false;
+		boolean parentIsTopLevel = false;
 		if (hfdto != null
 				&& hfdto.getParentId().equals(
 						defaultid)) {
 			hfdto = null;
 			holderGroup.comment_text.setVisibility(View.VISIBLE);
 			holderGroup.comment_text.setText(" 评论了  ");
-			pand = true;
+			parentIsTopLevel = true;
 		} else {
 			holderGroup.comment_text.setText("  评论了  ");
 		}
@@ -603,7 +602,7 @@ public class CommentAndReplyListAdapter extends BaseExpandableListAdapter {
 			holderGroup.to_below.setVisibility(View.VISIBLE);
 			holderGroup.to_name_content.setVisibility(View.INVISIBLE);
 			holderGroup.to_name.setVisibility(View.INVISIBLE);
-			if (!pand) {
+			if (!parentIsTopLevel) {
 				holderGroup.name.setMaxWidth(maxpixels + 150);
 				holderGroup.comment_text.setVisibility(View.INVISIBLE);
 			} else {
@@ -629,7 +628,7 @@ public class CommentAndReplyListAdapter extends BaseExpandableListAdapter {
 		dto.setNewId(getNewsId(groupPosition));
 		String toUserId = currentIndexComment.getUserId();
 		String ParentId = currentIndexComment.getGrandpaId();
-		if (ParentId.equals("00000000-0000-0000-0000-000000000000")) {
+		if (ParentId.equals(defaultid)) {
 			ParentId = currentIndexComment.getCommentId();
 		}
 		dto.setParentId(ParentId);

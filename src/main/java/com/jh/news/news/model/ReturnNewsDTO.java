@@ -340,7 +340,7 @@ public class ReturnNewsDTO implements Serializable {
 					
 					String colomns = client.request(HttpUtil.URL_MANAGE_PRAISE,
 							jsonObject.toString());
-					Result = (Boolean) GsonUtil.parseMessage(colomns ,Boolean.class);
+					Result = GsonUtil.parseMessage(colomns ,Boolean.class);
 				} catch (ContextDTO.UnInitiateException e) {
 					e.printStackTrace();
 				} catch (NullPointerException e) {
@@ -364,10 +364,10 @@ public class ReturnNewsDTO implements Serializable {
 		}
 	}
 	/**
-	 * Loads the next page of 20 comments after the oldest one held. pand drops the time cursor,
-	 * and isfrist empties the current list before the new page is added.
+	 * Loads the next page of 20 comments after the oldest one held. fromNewest drops the time cursor,
+	 * and isFirst empties the current list before the new page is added.
 	 */
-	public void queryMoreNewsCommentList(final Activity context, final Runnable runnable,final boolean pand,final boolean isfrist) {
+	public void queryMoreNewsCommentList(final Activity context, final Runnable runnable,final boolean fromNewest,final boolean isFirst) {
 		// Calling the getter here creates returnCommentsDTO before the task runs, so the field
 		// reads inside run() find a holder.
 		getReturnCommentsDTO().setResult(false);
@@ -386,18 +386,18 @@ public class ReturnNewsDTO implements Serializable {
 									.getCommentTime();
 						}
 					}
-					if(isfrist&&returnCommentsDTO!=null&&!returnCommentsDTO.getNewsInfoDTOs().isEmpty()){
+					if(isFirst&&returnCommentsDTO!=null&&!returnCommentsDTO.getNewsInfoDTOs().isEmpty()){
 						returnCommentsDTO.getNewsInfoDTOs().clear();
 					}
 					// A null cursor sends no request; the callback still fires, with the result
 					// left false.
 					if(time!=null){
-						if(pand){
+						if(fromNewest){
 							time=null;
 						}
 						QueryCommentDTO dto = new QueryCommentDTO(NewsId,time,1,20,20,AppSystem.getInstance().getAppId());
 						String colomns = client.requestGzip(
-								HttpUtil.URL_QUERY_NEWS_COMMENTS_NEW, com.jh.util.GsonUtil.format(dto));
+								HttpUtil.URL_QUERY_NEWS_COMMENTS_NEW, GsonUtil.format(dto));
 						if (colomns != null) {
 							
 							ReturnCommentsDTO returnPartListDTO = GsonUtil.parseMessage(
@@ -457,7 +457,7 @@ public class ReturnNewsDTO implements Serializable {
 
 					QueryCommentDTO dto = new QueryCommentDTO(NewsId,time,1,number,20,AppSystem.getInstance().getAppId());
 					String colomns = client.requestGzip(
-							HttpUtil.URL_QUERY_NEWS_COMMENTS_NEW, com.jh.util.GsonUtil.format(dto));
+							HttpUtil.URL_QUERY_NEWS_COMMENTS_NEW, GsonUtil.format(dto));
 					
 					// This local shadows the field; getReturnCommentsDTO() below reaches the held
 					// list.
@@ -522,13 +522,13 @@ public class ReturnNewsDTO implements Serializable {
 					if(returnCommentsDTO!=null && returnCommentsDTO.getNewsInfoDTOs()!=null && !returnCommentsDTO.getNewsInfoDTOs().isEmpty()) {
 						 
 						ReturnCommentDTO lastComment = returnCommentsDTO.getNewsInfoDTOs().get(0);
-						time = (lastComment).getCommentTime();
+						time = lastComment.getCommentTime();
 					}
 					// This query uses 0 and 3 where the paging queries use 1 and 20. The cursor
 					// here is the newest time, not the oldest.
 					QueryCommentDTO dto = new QueryCommentDTO(NewsId,time,0,20,3,AppSystem.getInstance().getAppId());
 					String colomns = client.requestGzip(
-							HttpUtil.URL_QUERY_NEWS_COMMENTS_NEW, com.jh.util.GsonUtil.format(dto));
+							HttpUtil.URL_QUERY_NEWS_COMMENTS_NEW, GsonUtil.format(dto));
 					
 					ReturnCommentsDTO returnCommentsDTO = GsonUtil.parseMessage(colomns ,ReturnCommentsDTO.class);
 					
@@ -850,7 +850,7 @@ public class ReturnNewsDTO implements Serializable {
 							 jsonObject.toString());
 
 					if (colomns != null) {
-						QueryViewCountDto dto = (QueryViewCountDto) GsonUtil
+						QueryViewCountDto dto = GsonUtil
 								.parseMessage(colomns, QueryViewCountDto.class);
 						if (dto != null && dto.isIsSuccess()) {
 							ReturnNewsDTO.this.setViewCount(dto.getData());
@@ -1039,12 +1039,12 @@ public class ReturnNewsDTO implements Serializable {
 	@Override
 	public boolean equals(Object o) {
 		ReturnNewsDTO newsDTO = (ReturnNewsDTO) o;
-		boolean pand = getNewsId().equals(newsDTO.getNewsId());
-		boolean pand1 = false;
+		boolean sameNews = getNewsId().equals(newsDTO.getNewsId());
+		boolean samePraises = false;
 		if(newsDTO.getPraisesCount() == getPraisesCount()) {
-			pand1 = true;
+			samePraises = true;
 		}
-		return pand && pand1;
+		return sameNews && samePraises;
 	}
 
 	@Override
