@@ -6,6 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Message;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.view.LayoutInflater;
@@ -52,7 +53,7 @@ public class MyCommentAdapterNew_new extends BaseExpandableListAdapter
   private LayoutInflater layoutInflater;
   private ExpandableListView expandableListView;
   private Handler handler;
-  private List<MyCommentBean> commentList = new ArrayList();
+  private List<MyCommentBean> commentList = new ArrayList<MyCommentBean>();
   private Context context;
   private BaseTask getcommentTask;
   private ProgressDialog deleteDialog;
@@ -66,24 +67,24 @@ public class MyCommentAdapterNew_new extends BaseExpandableListAdapter
   String currentID;
   private User user;
   int nicknametvColor;
-  private HashMap<Integer, List<MyCommentBeanItem>> child_unfold = new HashMap();
+  private HashMap<Integer, List<MyCommentBeanItem>> child_unfold = new HashMap<Integer, List<MyCommentBeanItem>>();
   Drawable img_fold;
   Drawable img_unfold;
   View.OnClickListener replyListener = new View.OnClickListener()
   {
-    public void onClick(View paramAnonymousView)
+    public void onClick(View view)
     {
       if (NetworkUtils.isNetworkAvailable(MyCommentAdapterNew_new.this.context)) {
-        TwoData<MyCommentBeanItem, Integer> dto = (TwoData)paramAnonymousView.getTag();
-        MyCommentBeanItem retcommentdto = (MyCommentBeanItem)dto.t;
+        TwoData<MyCommentBeanItem, Integer> dto = (TwoData)view.getTag();
+        MyCommentBeanItem retcommentdto = dto.t;
         // Main comments pass floor 0 and replies pass their own floor. The tag is a TwoData of the
         // item and its group index, set in getChildView.
         if (retcommentdto.isMainComment()) {
-          MyCommentAdapterNew_new.this.myComment.setReplayPostion(dto.k.intValue(), retcommentdto.getMainIndex(), 0);
+          MyCommentAdapterNew_new.this.myComment.setReplayPostion(dto.k, retcommentdto.getMainIndex(), 0);
         }
         else
         {
-          MyCommentAdapterNew_new.this.myComment.setReplayPostion(dto.k.intValue(), retcommentdto.getMainIndex(), retcommentdto.getReplyFloor());
+          MyCommentAdapterNew_new.this.myComment.setReplayPostion(dto.k, retcommentdto.getMainIndex(), retcommentdto.getReplyFloor());
         }
 
         String replycommentId = retcommentdto.getCommentId();
@@ -121,14 +122,14 @@ public class MyCommentAdapterNew_new extends BaseExpandableListAdapter
 
   View.OnClickListener titleOnClickListener = new View.OnClickListener()
   {
-    public void onClick(View paramAnonymousView)
+    public void onClick(View view)
     {
-      MyCommentBean commentDto = (MyCommentBean)paramAnonymousView.getTag();
+      MyCommentBean commentDto = (MyCommentBean)view.getTag();
 
       // Publish method 2 opens the video activity with a one-item list; every other method is
       // routed by news state.
       if (commentDto.getPublishMethod() == 2) {
-        List ret = new ArrayList();
+        List<ReturnNewsDTO> ret = new ArrayList<ReturnNewsDTO>();
         ReturnNewsDTO dto = new ReturnNewsDTO();
         dto.setDetailUrl(commentDto.getDetailUrl());
         dto.setShareUrl(commentDto.getShareUrl());
@@ -140,7 +141,7 @@ public class MyCommentAdapterNew_new extends BaseExpandableListAdapter
         ret.add(dto);
         NewsContentActivity_forVideo.startNewsContentActivitywithClass(
           (Activity)MyCommentAdapterNew_new.this.context, ret, 0, "", 
-          "", Integer.valueOf(5000), NewsContentActivity_forVideo.class);
+          "", 5000, NewsContentActivity_forVideo.class);
       }
       else {
         ToNewsContentByNewsStatus.gotoContent(
@@ -156,7 +157,7 @@ public class MyCommentAdapterNew_new extends BaseExpandableListAdapter
   };
 
   private boolean isScrolling = false;
-  HashMap<Integer, TwoData<CharSequence, CharSequence>> key_CharSequence = new HashMap();
+  HashMap<Integer, TwoData<CharSequence, CharSequence>> key_CharSequence = new HashMap<Integer, TwoData<CharSequence, CharSequence>>();
   private String _t = "_t";
 
   public MyCommentAdapterNew_new(Context con, List<MyCommentBean> beanList, ExpandableListView expandableListView, Handler handler, MyCommentInterface myCommentInterface)
@@ -197,52 +198,52 @@ public class MyCommentAdapterNew_new extends BaseExpandableListAdapter
   private void changeListShowHide(int group, List<MyCommentBean> list)
   {
     int groupsize = list.size();
-    List sub;
+    List<MyCommentBeanItem> sub;
     if (group == -1) {
       this.child_unfold.clear();
       for (int i = 0; i < groupsize; ++i) {
-        int groupchildsize = ((MyCommentBean)list.get(i)).getUINewsInfoDTOs().size();
+        int groupchildsize = list.get(i).getUINewsInfoDTOs().size();
         if (groupchildsize <= 3) {
           continue;
         }
         // subList is a view backed by the same list, so its items are copied into sub before
         // removeAll; removing through the view while the backing list shrinks would not work.
-        List tempsub = ((MyCommentBean)list.get(i)).getUINewsInfoDTOs().subList(3, groupchildsize);
-        sub = new ArrayList();
+        List<MyCommentBeanItem> tempsub = list.get(i).getUINewsInfoDTOs().subList(3, groupchildsize);
+        sub = new ArrayList<MyCommentBeanItem>();
         int tempsubsize = tempsub.size();
         for (int j = 0; j < tempsubsize; ++j)
-          sub.add((MyCommentBeanItem)tempsub.get(j));
+          sub.add(tempsub.get(j));
 
         // A non-null entry holds the hidden children, so the group is folded. A null entry means
         // the group is unfolded. No entry means the group has three children or fewer and shows no
         // toggle.
-        this.child_unfold.put(Integer.valueOf(i), sub);
-        ((MyCommentBean)list.get(i)).getUINewsInfoDTOs().removeAll(sub);
+        this.child_unfold.put(i, sub);
+        list.get(i).getUINewsInfoDTOs().removeAll(sub);
       }
     }
     else if (group == -2) {
       for (int i = 0; i < groupsize; ++i) {
-        int groupchildsize = ((MyCommentBean)list.get(i)).getUINewsInfoDTOs().size();
-        if ((groupchildsize <= 3) || (this.child_unfold.containsKey(Integer.valueOf(i)))) {
+        int groupchildsize = list.get(i).getUINewsInfoDTOs().size();
+        if ((groupchildsize <= 3) || (this.child_unfold.containsKey(i))) {
           continue;
         }
-        List tempsub = ((MyCommentBean)list.get(i)).getUINewsInfoDTOs().subList(3, groupchildsize);
-        sub = new ArrayList();
+        List<MyCommentBeanItem> tempsub = list.get(i).getUINewsInfoDTOs().subList(3, groupchildsize);
+        sub = new ArrayList<MyCommentBeanItem>();
         int tempsubsize = tempsub.size();
         for (int j = 0; j < tempsubsize; ++j)
-          sub.add((MyCommentBeanItem)tempsub.get(j));
+          sub.add(tempsub.get(j));
 
-        this.child_unfold.put(Integer.valueOf(i), sub);
-        ((MyCommentBean)list.get(i)).getUINewsInfoDTOs().removeAll(sub);
+        this.child_unfold.put(i, sub);
+        list.get(i).getUINewsInfoDTOs().removeAll(sub);
       }
     } else {
       for (int i = 0; i < groupsize; ++i) {
-        int groupchildsize = ((MyCommentBean)list.get(i)).getUINewsInfoDTOs().size();
+        int groupchildsize = list.get(i).getUINewsInfoDTOs().size();
         if ((i != group) || (groupchildsize <= 3))
           continue;
         // Only the flag changes here; the list passed in must already hold every child of this
         // group.
-        this.child_unfold.put(Integer.valueOf(i), null);
+        this.child_unfold.put(i, null);
       }
     }
     // This appends to commentList without clearing it; the public notifyDataSetChanged overloads
@@ -255,17 +256,17 @@ public class MyCommentAdapterNew_new extends BaseExpandableListAdapter
    * fewer children are left unchanged.
    */
   private void foldView(int group) {
-    int groupchildsize = ((MyCommentBean)this.commentList.get(group)).getUINewsInfoDTOs().size();
+    int groupchildsize = this.commentList.get(group).getUINewsInfoDTOs().size();
     if (groupchildsize <= 3)
       return;
-    List tempsub = ((MyCommentBean)this.commentList.get(group)).getUINewsInfoDTOs().subList(3, groupchildsize);
-    List sub = new ArrayList();
+    List<MyCommentBeanItem> tempsub = this.commentList.get(group).getUINewsInfoDTOs().subList(3, groupchildsize);
+    List<MyCommentBeanItem> sub = new ArrayList<MyCommentBeanItem>();
     int tempsubsize = tempsub.size();
     for (int j = 0; j < tempsubsize; ++j)
-      sub.add((MyCommentBeanItem)tempsub.get(j));
+      sub.add(tempsub.get(j));
 
-    this.child_unfold.put(Integer.valueOf(group), sub);
-    ((MyCommentBean)this.commentList.get(group)).getUINewsInfoDTOs().removeAll(sub);
+    this.child_unfold.put(group, sub);
+    this.commentList.get(group).getUINewsInfoDTOs().removeAll(sub);
     notifyDataSetChanged();
 
     // This scrolls back to the third child only when the first hidden row sat more than two rows
@@ -280,7 +281,7 @@ public class MyCommentAdapterNew_new extends BaseExpandableListAdapter
 
     int nowNewsIndex = 0;
     for (int i = 0; i < group; ++i) {
-      nowNewsIndex += ((MyCommentBean)this.commentList.get(i)).getUINewsInfoDTOs().size();
+      nowNewsIndex += this.commentList.get(i).getUINewsInfoDTOs().size();
     }
 
     // The flattened row is the children of earlier groups, plus one header per earlier group, plus
@@ -294,10 +295,10 @@ public class MyCommentAdapterNew_new extends BaseExpandableListAdapter
   {
     // Call this only for a folded group: with a null entry, addAll would fail. The toggle offers
     // unfold only when the entry is non-null.
-    List tempcommenItem = (List)this.child_unfold.get(Integer.valueOf(group));
-    this.child_unfold.put(Integer.valueOf(group), null);
+    List<MyCommentBeanItem> tempcommenItem = this.child_unfold.get(group);
+    this.child_unfold.put(group, null);
 
-    ((MyCommentBean)this.commentList.get(group)).getUINewsInfoDTOs().addAll(((MyCommentBean)this.commentList.get(group)).getUINewsInfoDTOs().size(), tempcommenItem);
+    this.commentList.get(group).getUINewsInfoDTOs().addAll(this.commentList.get(group).getUINewsInfoDTOs().size(), tempcommenItem);
     notifyDataSetChanged();
   }
 
@@ -357,13 +358,13 @@ public class MyCommentAdapterNew_new extends BaseExpandableListAdapter
     } else {
       holder = (HolderChild)convertView.getTag();
     }
-    MyCommentBeanItem commentDTO = (MyCommentBeanItem)((MyCommentBean)this.commentList.get(groupPosition)).getUINewsInfoDTOs().get(childPosition);
+    MyCommentBeanItem commentDTO = this.commentList.get(groupPosition).getUINewsInfoDTOs().get(childPosition);
 
-    setBackGround(convertView.findViewById(R.id.itemview), childPosition, ((MyCommentBean)this.commentList.get(groupPosition)).getUINewsInfoDTOs().size());
+    setBackGround(convertView.findViewById(R.id.itemview), childPosition, this.commentList.get(groupPosition).getUINewsInfoDTOs().size());
 
     if (commentDTO.isMainComment()) {
-      holder.childCommentView.setVisibility(8);
-      holder.mainCommentView.setVisibility(0);
+      holder.childCommentView.setVisibility(View.GONE);
+      holder.mainCommentView.setVisibility(View.VISIBLE);
       String replyName = commentDTO.getUserName();
       // The signed-in user's own comments show "我". Anonymous ones fall back to the location, if
       // any, followed by a no-name label.
@@ -399,9 +400,8 @@ public class MyCommentAdapterNew_new extends BaseExpandableListAdapter
 
       SpannableString sp0 = new SpannableString(content);
 
-      // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE; the span colours the name together with its ": "
-      // suffix.
-      sp0.setSpan(new ForegroundColorSpan(this.nicknametvColor), 0, content_place.length(), 33);
+      // The span colours the name together with its ": " suffix.
+      sp0.setSpan(new ForegroundColorSpan(this.nicknametvColor), 0, content_place.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
       // The smiley-parsed text is built once per item and cached on it; later binds reuse it, even
       // with a different line height.
@@ -409,7 +409,7 @@ public class MyCommentAdapterNew_new extends BaseExpandableListAdapter
         SpannableString sp = new SpannableString(this.parser.replace_mycomment(
           content, holder.maincontent.getLineHeight()));
 
-        sp.setSpan(new ForegroundColorSpan(this.nicknametvColor), 0, content_place.length(), 33);
+        sp.setSpan(new ForegroundColorSpan(this.nicknametvColor), 0, content_place.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         commentDTO.setContent_SP(sp);
       }
 
@@ -427,14 +427,14 @@ public class MyCommentAdapterNew_new extends BaseExpandableListAdapter
       int temp = createViewTagKey(groupPosition, childPosition + 1, commentDTO.getContent_SP(), null);
       holder.maincontent.setTag(temp + this._t);
 
-      holder.mainrelpy.setTag(new TwoData(commentDTO, Integer.valueOf(groupPosition)));
+      holder.mainrelpy.setTag(new TwoData<MyCommentBeanItem, Integer>(commentDTO, groupPosition));
       holder.mainrelpy.setOnClickListener(this.replyListener);
     }
     else
     {
       String replyName;
-      holder.childCommentView.setVisibility(0);
-      holder.mainCommentView.setVisibility(8);
+      holder.childCommentView.setVisibility(View.VISIBLE);
+      holder.mainCommentView.setVisibility(View.GONE);
       replyName = commentDTO.getUserName();
       if (TextUtils.equals(commentDTO.getUserId(), this.currentID))
       {
@@ -485,19 +485,19 @@ public class MyCommentAdapterNew_new extends BaseExpandableListAdapter
 
       SpannableString sp0 = new SpannableString(content);
 
-      sp0.setSpan(new ForegroundColorSpan(this.nicknametvColor), 0, replyName.length(), 33);
+      sp0.setSpan(new ForegroundColorSpan(this.nicknametvColor), 0, replyName.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
       // This span starts after the two characters of "回复" and colours the replied-to name through
       // its ": ".
-      sp0.setSpan(new ForegroundColorSpan(this.nicknametvColor), replyName.length() + 2, content_place.length(), 33);
+      sp0.setSpan(new ForegroundColorSpan(this.nicknametvColor), replyName.length() + 2, content_place.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
       if (commentDTO.getContent_SP() == null) {
         SpannableString sp = new SpannableString(this.parser.replace_mycomment(
           content, holder.content.getLineHeight()));
 
-        sp.setSpan(new ForegroundColorSpan(this.nicknametvColor), 0, replyName.length(), 33);
+        sp.setSpan(new ForegroundColorSpan(this.nicknametvColor), 0, replyName.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        sp.setSpan(new ForegroundColorSpan(this.nicknametvColor), replyName.length() + 2, content_place.length(), 33);
+        sp.setSpan(new ForegroundColorSpan(this.nicknametvColor), replyName.length() + 2, content_place.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         commentDTO.setContent_SP(sp);
       }
@@ -514,15 +514,15 @@ public class MyCommentAdapterNew_new extends BaseExpandableListAdapter
 
       int temp = createViewTagKey(groupPosition, childPosition + 1, commentDTO.getContent_SP(), null);
       holder.content.setTag(temp + this._t);
-      holder.imgreply.setTag(new TwoData(commentDTO, Integer.valueOf(groupPosition)));
+      holder.imgreply.setTag(new TwoData<MyCommentBeanItem, Integer>(commentDTO, groupPosition));
       holder.imgreply.setOnClickListener(this.replyListener);
     }
 
     // The fold toggle appears only on a group's last shown child, and only for groups that have an
     // entry in child_unfold.
-    if (((MyCommentBean)this.commentList.get(groupPosition)).getUINewsInfoDTOs().size() == childPosition + 1) {
-      if (this.child_unfold.containsKey(Integer.valueOf(groupPosition))) {
-        if (this.child_unfold.get(Integer.valueOf(groupPosition)) != null)
+    if (this.commentList.get(groupPosition).getUINewsInfoDTOs().size() == childPosition + 1) {
+      if (this.child_unfold.containsKey(groupPosition)) {
+        if (this.child_unfold.get(groupPosition) != null)
         {
           holder.tv_showorhide.setText("展开全部评论");
           img_unfold.setBounds(0, 0, img_unfold.getMinimumWidth(), img_unfold.getMinimumHeight());
@@ -535,7 +535,7 @@ public class MyCommentAdapterNew_new extends BaseExpandableListAdapter
           holder.tv_showorhide.setCompoundDrawables(null, null, img_fold, null);
         }
 
-        holder.view_showorhide.setVisibility(0);
+        holder.view_showorhide.setVisibility(View.VISIBLE);
 
         int group = groupPosition;
         holder.tv_showorhide.setOnClickListener(new View.OnClickListener()
@@ -551,11 +551,11 @@ public class MyCommentAdapterNew_new extends BaseExpandableListAdapter
         });
       }
       else {
-        holder.view_showorhide.setVisibility(8);
+        holder.view_showorhide.setVisibility(View.GONE);
       }
     }
     else {
-      holder.view_showorhide.setVisibility(8);
+      holder.view_showorhide.setVisibility(View.GONE);
     }
 
     return convertView;
@@ -563,7 +563,7 @@ public class MyCommentAdapterNew_new extends BaseExpandableListAdapter
 
   public int getChildrenCount(int groupPosition)
   {
-    return (((this.commentList == null) || (((MyCommentBean)this.commentList.get(groupPosition)).getUINewsInfoDTOs() == null)) ? 0 : ((MyCommentBean)this.commentList.get(groupPosition)).getUINewsInfoDTOs().size());
+    return (((this.commentList == null) || (this.commentList.get(groupPosition).getUINewsInfoDTOs() == null)) ? 0 : this.commentList.get(groupPosition).getUINewsInfoDTOs().size());
   }
 
   public Object getGroup(int groupPosition)
@@ -592,7 +592,7 @@ public class MyCommentAdapterNew_new extends BaseExpandableListAdapter
     } else {
       holder = (HolderGroup)convertView.getTag();
     }
-    MyCommentBean commentDTO = (MyCommentBean)this.commentList.get(groupPosition);
+    MyCommentBean commentDTO = this.commentList.get(groupPosition);
 
     // Expanding on every bind keeps all groups open; the flattened-position arithmetic in
     // isNeedSelected and createViewTagKey depends on that.
@@ -603,7 +603,7 @@ public class MyCommentAdapterNew_new extends BaseExpandableListAdapter
     holder.title.setTag(commentDTO);
     // The bean tag feeds titleOnClickListener; the group index is stored under a separate key so
     // it does not overwrite the bean.
-    holder.title.setTag(R.id.title_and_name, Integer.valueOf(groupPosition));
+    holder.title.setTag(R.id.title_and_name, groupPosition);
 
     holder.title.setOnClickListener(this.titleOnClickListener);
     convertView.findViewById(R.id.delete_news).setTag(commentDTO);
@@ -624,7 +624,7 @@ public class MyCommentAdapterNew_new extends BaseExpandableListAdapter
 
   private List<ReturnNewsDTO> returnCommentDTO2ReturnNewsDTO(List<ReturnCommentDTO> listAllNewsComment)
   {
-    List newsDTOlist = new ArrayList();
+    List<ReturnNewsDTO> newsDTOlist = new ArrayList<ReturnNewsDTO>();
     if ((listAllNewsComment != null) && (listAllNewsComment.size() > 0)) {
       for (ReturnCommentDTO commentdto : listAllNewsComment) {
         ReturnNewsDTO returnNewsDto = new ReturnNewsDTO();
@@ -671,10 +671,10 @@ public class MyCommentAdapterNew_new extends BaseExpandableListAdapter
                         MyCommentAdapterNew_new.this.commentList.remove(dto);
                         // Later groups move down by one, so their fold entries move with them.
                         HashMap<Integer, List<MyCommentBeanItem>> unfold = MyCommentAdapterNew_new.this.child_unfold;
-                        unfold.remove(Integer.valueOf(removed));
+                        unfold.remove(removed);
                         for (int i = removed; i < MyCommentAdapterNew_new.this.commentList.size(); ++i)
-                          if (unfold.containsKey(Integer.valueOf(i + 1)))
-                            unfold.put(Integer.valueOf(i), unfold.remove(Integer.valueOf(i + 1)));
+                          if (unfold.containsKey(i + 1))
+                            unfold.put(i, unfold.remove(i + 1));
 
                         BaseToastV.getInstance(MyCommentAdapterNew_new.this.context).showToastShort("删除成功");
                         NewsMyCommentsDBHelper.getInstance().deleteComment(dto.getCommentId());
@@ -717,15 +717,15 @@ public class MyCommentAdapterNew_new extends BaseExpandableListAdapter
   {
     switch (scrollState)
     {
-    // 0 is SCROLL_STATE_IDLE, which reapplies parsed text to the rows in view. 2 is
-    // SCROLL_STATE_FLING and falls through to 1, touch scroll, which leaves isScrolling unchanged.
-    case 0:
+    // Idle reapplies parsed text to the rows in view. A fling falls through to touch scroll,
+    // which leaves isScrolling unchanged.
+    case SCROLL_STATE_IDLE:
       this.isScrolling = false;
       setCommentContent(this.start_index, this.end_index);
       break;
-    case 2:
+    case SCROLL_STATE_FLING:
       this.isScrolling = true;
-    case 1:
+    case SCROLL_STATE_TOUCH_SCROLL:
     }
   }
 
@@ -744,8 +744,8 @@ public class MyCommentAdapterNew_new extends BaseExpandableListAdapter
     TextView tv = (TextView)this.expandableListView.findViewWithTag(postion + this._t);
     // A view found by this tag was tagged in getChildView, which also stored the key, so the map
     // has an entry for it.
-    if ((tv != null) && (!(TextUtils.isEmpty((CharSequence)((TwoData)this.key_CharSequence.get(Integer.valueOf(postion))).t))))
-      tv.setText((CharSequence)((TwoData)this.key_CharSequence.get(Integer.valueOf(postion))).t);
+    if ((tv != null) && (!(TextUtils.isEmpty(this.key_CharSequence.get(postion).t))))
+      tv.setText(this.key_CharSequence.get(postion).t);
   }
 
   private int createViewTagKey(int group, int child, CharSequence t, CharSequence k)
@@ -753,14 +753,14 @@ public class MyCommentAdapterNew_new extends BaseExpandableListAdapter
     int temp = 0;
     for (int i = 0; i < group; ++i) {
       try {
-        temp += ((MyCommentBean)this.commentList.get(i)).getUINewsInfoDTOs().size();
+        temp += this.commentList.get(i).getUINewsInfoDTOs().size();
       }
       catch (Exception e) {
         e.printStackTrace();
       }
     }
     temp = temp + group + child;
-    this.key_CharSequence.put(Integer.valueOf(temp), new TwoData(t, k));
+    this.key_CharSequence.put(temp, new TwoData<CharSequence, CharSequence>(t, k));
     return temp;
   }
 
@@ -817,10 +817,6 @@ public class MyCommentAdapterNew_new extends BaseExpandableListAdapter
   class ReqNewsTypeDto
   {
     private String newsid;
-
-    ReqNewsTypeDto()
-    {
-    }
 
     public String getNewsid()
     {
