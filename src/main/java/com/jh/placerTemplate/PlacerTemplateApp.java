@@ -128,7 +128,7 @@ public class PlacerTemplateApp implements AppInit, IMessageHandler {
 	public static boolean isHaveMenu = false;
 
 	@Override
-	public void handleMessage(long arg0) {
+	public void handleMessage(long value) {
 		
 	}
 }

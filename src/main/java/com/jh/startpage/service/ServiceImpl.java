@@ -138,7 +138,7 @@ public class ServiceImpl {
 									
 									// setData_Data_Path reads this copy when the cached file for
 									// the stored URL is gone.
-									FileUtil.copyFile(saveLocation, AppSystem.getInstance().getContext().getFilesDir()+"/"+Md5Util.getMD5Str("startImg")+".jpg");
+									FileUtil.copyFile(saveLocation, AppSystem.getInstance().getContext().getFilesDir()+"/"+Md5Util.getMD5Str(startImg)+".jpg");
 
 									// 新的文件存下来删除老文件
 									if (!oldStringUrl.equals("")) {	
@@ -238,7 +238,7 @@ public class ServiceImpl {
 	 * @return String
 	 */
 	private String setData_Data_Path() {
-		String Data_Data = AppSystem.getInstance().getContext().getFilesDir()+"/"+Md5Util.getMD5Str("startImg")+".jpg";//一个上线版本的保存地址
+		String Data_Data = AppSystem.getInstance().getContext().getFilesDir()+"/"+Md5Util.getMD5Str(startImg)+".jpg";//一个上线版本的保存地址
 		File Imag = new File(Data_Data);
 		if (Imag != null && Imag.exists() && Imag.length()>0) {
 			return Data_Data;

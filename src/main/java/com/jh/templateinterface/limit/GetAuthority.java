@@ -72,19 +72,19 @@ public class GetAuthority {
 
     private boolean getSideiItemDto(Object item) {
         boolean hasFlag = false;
-        final SideiItemDto jhMenuItem = (SideiItemDto) item ;
+        final SideiItemDto sideiItemDto = (SideiItemDto) item ;
         // Five-task executor, created on first use and shared by every check.
         if(concurrenceExcutor == null) {
             concurrenceExcutor = new ConcurrenceExcutor(5);
         }
-        String authGroup = jhMenuItem.getAuthorityGroup() ;
+        String authGroup = sideiItemDto.getAuthorityGroup() ;
         if(!TextUtils.isEmpty(authGroup)) {
             authGroup = authGroup.trim();
             if(!TextUtils.isEmpty(authGroup)){
                 // A user who is not logged in is denied with the generic message before the group
                 // list is parsed.
                 if(!ILoginService.getIntance().isUserLogin()){
-                    showToast(AppSystem.getInstance().getContext().getResources().getString((R.string.no_authority)));
+                    showToast(AppSystem.getInstance().getContext().getResources().getString(R.string.no_authority));
                     hasFlag = true;
                 } else {
                     final List<JurisdictionLimitGroupItem> list = GsonUtil.parseList(authGroup, JurisdictionLimitGroupItem.class);
@@ -131,7 +131,7 @@ public class GetAuthority {
 
 
                     } else {
-                        showToast(AppSystem.getInstance().getContext().getResources().getString((R.string.no_authority)));
+                        showToast(AppSystem.getInstance().getContext().getResources().getString(R.string.no_authority));
                         hasFlag = true;
                     }
                 }
@@ -155,7 +155,7 @@ public class GetAuthority {
             authGroup = authGroup.trim();
             if(!TextUtils.isEmpty(authGroup)){
                 if(!ILoginService.getIntance().isUserLogin()){
-                    showToast(TextUtils.isEmpty(jhMenuItem.getNavigateNote().trim()) ? AppSystem.getInstance().getContext().getResources().getString((R.string.no_authority)): jhMenuItem.getNavigateNote().trim());
+                    showToast(TextUtils.isEmpty(jhMenuItem.getNavigateNote().trim()) ? AppSystem.getInstance().getContext().getResources().getString(R.string.no_authority): jhMenuItem.getNavigateNote().trim());
                     hasFlag = true;
                 } else {
                     final List<JurisdictionLimitGroupItem> list = GsonUtil.parseList(authGroup, JurisdictionLimitGroupItem.class);
@@ -198,7 +198,7 @@ public class GetAuthority {
 
 
                     } else {
-                        showToast(TextUtils.isEmpty(jhMenuItem.getNavigateNote().trim()) ? AppSystem.getInstance().getContext().getResources().getString((R.string.no_authority)): jhMenuItem.getNavigateNote().trim());
+                        showToast(TextUtils.isEmpty(jhMenuItem.getNavigateNote().trim()) ? AppSystem.getInstance().getContext().getResources().getString(R.string.no_authority): jhMenuItem.getNavigateNote().trim());
                         hasFlag = true;
                     }
                 }
@@ -278,7 +278,7 @@ public class GetAuthority {
             }
         }
         if(!hasFlag){
-            showToast(navigateNote == null || TextUtils.isEmpty(navigateNote.trim()) ? AppSystem.getInstance().getContext().getResources().getString((R.string.no_authority)): navigateNote.trim());
+            showToast(navigateNote == null || TextUtils.isEmpty(navigateNote.trim()) ? AppSystem.getInstance().getContext().getResources().getString(R.string.no_authority): navigateNote.trim());
         }
         return hasFlag;
 

@@ -63,7 +63,7 @@ public class GetOrgAndCreatorUtils {
                 requestType = 1;
                 GetOrgAndCreator taskCreator = new GetOrgAndCreator(new GetOrgAndCreatorCallBack() {
                     @Override
-                    public void success(AppIdOwnerIdTypeDTO type, String creatorId, boolean arg2) {
+                    public void success(AppIdOwnerIdTypeDTO type, String creatorId, boolean isOrg) {
                         // ownerType 0 compares the login user with the owner id. Any other type
                         // compares it with creatorId, and a null creatorId leaves requestType at
                         // 1.
