@@ -76,7 +76,7 @@ public class ContactTasksTest {
 		return list.stream().filter(d -> d.getCode().equals(code)).findFirst().get();
 	}
 
-	/** Job 1: friends of u1; an unknown user (IsSuccess false) gives fail(null). */
+	/** Friends of u1; an unknown user (IsSuccess false) gives fail(null). */
 	@Test
 	public void friendsList() {
 		GetFriendsListTask.ReturnDto r = (GetFriendsListTask.ReturnDto) run(out -> new GetFriendsListTask(friendsOf("u1"), cb(out)));
@@ -88,7 +88,7 @@ public class ContactTasksTest {
 		assertEquals("fail:null", run(out -> new GetFriendsListTask(friendsOf("nobody"), cb(out))));
 	}
 
-	/** Job 2: u1's VIP flag; offline doTask throws and the callback gets null. */
+	/** u1's VIP flag; offline doTask throws and the callback gets null. */
 	@Test
 	public void vipFlag() {
 		VipFlagInfoDto vip = (VipFlagInfoDto) run(out -> new GetVipFlagTask(app, "u1", out::add));
@@ -105,7 +105,7 @@ public class ContactTasksTest {
 		assertNull(out.get(0));
 	}
 
-	/** Job 3: the signed-in user's attributes; the user is the one signed in when the task was made. */
+	/** The signed-in user's attributes; the user is the one signed in when the task was made. */
 	@Test
 	public void visibleSettingsRead() {
 		List<Object> out = new ArrayList<>();
@@ -120,7 +120,7 @@ public class ContactTasksTest {
 		assertEquals("邮箱", code(list, "email").getName());
 	}
 
-	/** Job 4: u2 changes the access of its phone; the next read shows it. */
+	/** u2 changes the access of its phone; the next read shows it. */
 	@Test
 	public void visibleSettingWrite() {
 		ILoginService.getIntance().login("u2");
@@ -133,7 +133,7 @@ public class ContactTasksTest {
 		assertEquals(access, code(readSettings(), "phone").getHasAccess());
 	}
 
-	/** Job 5: u3's details; an unknown user gives null. */
+	/** u3's details; an unknown user gives null. */
 	@Test
 	public void contactUserInfo() {
 		QueryContactUserInfoReq req = new QueryContactUserInfoReq();
@@ -151,7 +151,7 @@ public class ContactTasksTest {
 		return (UserBasicDTO) run(out -> new SearchContactTask(req, out::add));
 	}
 
-	/** Job 6: by phone and by e-mail, with pinyin, short letters and the last user as owner; no match gives null. */
+	/** By phone and by e-mail, with pinyin, short letters and the last user as owner; no match gives null. */
 	@Test
 	public void searchContact() {
 		ILoginService.getIntance().login("u3");

@@ -27,7 +27,7 @@ public class BaseMessageItemTest {
 		return m;
 	}
 
-	/** Job 7: pinned first, latest topTime first; then newest messageTime first. */
+	/** Pinned first, latest topTime first; then newest messageTime first. */
 	@Test
 	public void sortsPinnedThenNewest() {
 		List<BaseMessageItem> list = new ArrayList<>();

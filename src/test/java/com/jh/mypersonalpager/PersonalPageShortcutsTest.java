@@ -30,7 +30,7 @@ public class PersonalPageShortcutsTest {
 			() -> new MyDistritionReflection().toMyDistrition(app),
 			() -> new MyOrderReflection().toMyOrder(app)};
 
-	/** Job 8: signed in, each shortcut opens its web page with the built URL and title; signed out, the login screen. */
+	/** Signed in, each shortcut opens its web page with the built URL and title; signed out, the login screen. */
 	@Test
 	public void shortcuts() {
 		TestEnv.setUp();

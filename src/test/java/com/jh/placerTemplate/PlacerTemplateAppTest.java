@@ -73,7 +73,7 @@ public class PlacerTemplateAppTest {
 		return m;
 	}
 
-	// job 25: first start deletes stale cache and loads assets; same version then loads the cached files
+	// First start deletes stale cache and loads assets; same version then loads the cached files
 	@Test
 	public void initAppLoadsDefaultsThenCache() throws Exception {
 		File menu = write("menuUrl.xml", "<menu><item name=\"旧\"/></menu>");
@@ -97,7 +97,7 @@ public class PlacerTemplateAppTest {
 		assertEquals("t", TemplateConstants.twoStageLayoutItems.get(0).getPartId());
 	}
 
-	// job 25: cache without two-stage file; a bad cached file shows the toast and falls back to defaults
+	// Cache without two-stage file; a bad cached file shows the toast and falls back to defaults
 	@Test
 	public void initAppCacheBranches() throws Exception {
 		template.initApp(app, null);
@@ -114,7 +114,7 @@ public class PlacerTemplateAppTest {
 		assertEquals(2, TemplateConstants.menuItems.size());
 	}
 
-	// job 26: a type-9 message for this app fetches the server config into the cache, used by the next start
+	// A type-9 message for this app fetches the server config into the cache, used by the next start
 	@Test
 	public void layoutMessageFetchesConfig() {
 		template.initApp(app, null);
@@ -135,7 +135,7 @@ public class PlacerTemplateAppTest {
 		assertEquals("社区", TemplateConstants.twoStageLayoutItems.get(0).getPartName());
 	}
 
-	// job 26: other types go to news with product types; other app's type 9 dropped; bad JSON, null packet/list ignored
+	// Other types go to news with product types; other app's type 9 dropped; bad JSON, null packet/list ignored
 	@Test
 	public void handleMessageRoutesOthers() {
 		template.handleMessage(null);

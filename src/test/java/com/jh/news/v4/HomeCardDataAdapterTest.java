@@ -60,7 +60,7 @@ public class HomeCardDataAdapterTest {
 		return row.findViewById(id);
 	}
 
-	// job 22: a read row with thumbnail, top, audio, gold icons and 999+ comments
+	// A read row with thumbnail, top, audio, gold icons and 999+ comments
 	@Test
 	public void rowShowsNewsThumbnailIconsAndCount() {
 		NewsPraiseStepDBHelper.getInstance().saveRead("n1");

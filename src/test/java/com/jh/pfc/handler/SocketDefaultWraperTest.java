@@ -19,7 +19,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class SocketDefaultWraperTest {
 
-	// job 23: one socket per kind, then closeSocket and closeAllSocket as the wrapper's rules say (AppId != CCPAppId: a new default socket)
+	// One socket per kind, then closeSocket and closeAllSocket as the wrapper's rules say (AppId != CCPAppId: a new default socket)
 	@Test
 	public void socketsOpenAndClose() {
 		TestEnv.setUp();

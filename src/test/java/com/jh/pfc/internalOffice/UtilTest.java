@@ -33,7 +33,7 @@ public class UtilTest {
 		a = Robolectric.buildActivity(Activity.class).setup().get();
 	}
 
-	// job 24: a marked link of a user with menu access opens the web component with the code
+	// A marked link of a user with menu access opens the web component with the code
 	@Test
 	public void markedLinkOpensWithCode() {
 		ILoginService.getIntance().login("u1");

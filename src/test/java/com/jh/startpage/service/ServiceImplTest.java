@@ -46,7 +46,7 @@ public class ServiceImplTest {
 		png = Files.readAllBytes(Paths.get("stubs/data/start.png"));
 	}
 
-	// job 27: face style saved, start image downloaded, remembered, copied and shown
+	// Face style saved, start image downloaded, remembered, copied and shown
 	@Test
 	public void startFaceDownloadedAndShown() throws Exception {
 		run(s.getGetStartFaceTask());
@@ -85,7 +85,7 @@ public class ServiceImplTest {
 		assertEquals(4, ((BitmapDrawable) background()).getBitmap().getWidth());
 	}
 
-	// job 28: the icon URL is stored; an empty answer keeps it
+	// The icon URL is stored; an empty answer keeps it
 	@Test
 	public void appIconStored() throws Exception {
 		BaseTask task = s.getGetAppIconTask();
@@ -99,7 +99,7 @@ public class ServiceImplTest {
 		assertEquals("http://face.service.example/Icon/app.png", icon.getString("shareappicon", null));
 	}
 
-	// job 29: the style of the saved face style, red by default and out of range
+	// The style of the saved face style, red by default and out of range
 	@Test
 	public void themeOfFaceStyle() {
 		assertEquals(R.style.ThemeRed_squ, s.getThemeId(a));

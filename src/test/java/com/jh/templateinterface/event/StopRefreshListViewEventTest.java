@@ -16,7 +16,7 @@ public class StopRefreshListViewEventTest {
 		got = e;
 	}
 
-	// job 33: the event posted on the bus reaches a subscriber with isLoad and refreshType
+	// The event posted on the bus reaches a subscriber with isLoad and refreshType
 	@Test
 	public void subscriberReceivesEvent() {
 		EventControler.getDefault().register(this);

@@ -67,7 +67,7 @@ public class GetAuthorityTest {
 		return got;
 	}
 
-	// job 30: groups not yet obtained are fetched behind a progress dialog, then checked from the store
+	// Groups not yet obtained are fetched behind a progress dialog, then checked from the store
 	@Test
 	public void fetchesGroupsThenChecks() {
 		assertFalse(auth.getAuthority(menu(G1, "仅限编辑部成员查看"), true));
@@ -82,7 +82,7 @@ public class GetAuthorityTest {
 		assertEquals(NO, ShadowToast.getTextOfLatestToast());
 	}
 
-	// job 30: the fetch's dialog shows on the screen that asks, not on the first caller's closed screen
+	// The fetch's dialog shows on the screen that asks, not on the first caller's closed screen
 	@Test
 	public void dialogOnAskingScreen() {
 		ActivityController<Activity> first = Robolectric.buildActivity(Activity.class).setup();
@@ -94,7 +94,7 @@ public class GetAuthorityTest {
 		TestEnv.waitFor(this::obtained);
 	}
 
-	// job 30: signed out, empty list, blank note, no-toast variants, requestType 2
+	// Signed out, empty list, blank note, no-toast variants, requestType 2
 	@Test
 	public void denialRules() {
 		assertFalse(auth.getAuthority(menu(" ", ""), true));
@@ -118,7 +118,7 @@ public class GetAuthorityTest {
 		assertFalse(obtained());
 	}
 
-	// job 30: callback true only on a fetched list, false when the server fails or offline; offline falls back to the store
+	// Callback true only on a fetched list, false when the server fails or offline; offline falls back to the store
 	@Test
 	public void callbackAndOffline() throws Exception {
 		List<Boolean> ok = callBack();

@@ -104,7 +104,7 @@ public class CommentAndReplyListAdapterTest {
 		return List.of(a, b, d, e);
 	}
 
-	// job 15: the server's comments of n1 shown, replies folded past 3, reply to a comment
+	// The server's comments of n1 shown, replies folded past 3, reply to a comment
 	@Test
 	public void showsServerCommentsFoldsRepliesAndReplies() {
 		ReturnNewsDTO news = new ReturnNewsDTO();

@@ -119,7 +119,7 @@ public class MyCommentAdapterTest {
 		ok.get(ok.size() - 1).performClick();
 	}
 
-	// job 21: groups shown and folded, reply, delete on the server and in the local DB
+	// Groups shown and folded, reply, delete on the server and in the local DB
 	@Test
 	public void showsFoldsRepliesAndDeletes() {
 		assertEquals(3, ad.getGroupCount());

@@ -59,7 +59,7 @@ public class GetUserGroupDataTaskTest {
 		return got.get(0);
 	}
 
-	// job 31: the user's groups fetched, cached for the user, flag set, checks answer from them
+	// The user's groups fetched, cached for the user, flag set, checks answer from them
 	@Test
 	public void fetchesAndCachesGroups() {
 		assertEquals("g1g2", fetch("u2", false));
@@ -69,7 +69,7 @@ public class GetUserGroupDataTaskTest {
 		assertFalse(prefs.checkOrgAuthById(app, "g3"));
 	}
 
-	// job 31: a new user's fetch replaces the groups, empty result, a failed request or no context clears the flag only
+	// A new user's fetch replaces the groups, empty result, a failed request or no context clears the flag only
 	@Test
 	public void perUserAndFailure() throws Exception {
 		assertEquals("g1", fetch("u1", false));

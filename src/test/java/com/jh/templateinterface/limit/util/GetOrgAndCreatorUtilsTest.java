@@ -30,7 +30,7 @@ public class GetOrgAndCreatorUtilsTest {
 		TestEnv.waitFor(() -> GetOrgAndCreatorUtils.groupIds.size() == groups);
 	}
 
-	// job 32: the app's owner gets requestType 2, then the user's groups are fetched
+	// The app's owner gets requestType 2, then the user's groups are fetched
 	@Test
 	public void ownerGetsType2AndGroups() {
 		run("u1", 1);
@@ -39,7 +39,7 @@ public class GetOrgAndCreatorUtilsTest {
 		assertTrue(OrgAuthPreferencesManger.getInstances().isOrgAuthObtain(RuntimeEnvironment.getApplication()));
 	}
 
-	// job 32: another user keeps 1 but gets groups; signed out gives 0 and null
+	// Another user keeps 1 but gets groups; signed out gives 0 and null
 	@Test
 	public void otherUserAndSignedOut() {
 		run("u2", 2);
