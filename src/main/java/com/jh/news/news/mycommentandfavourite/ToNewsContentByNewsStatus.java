@@ -30,7 +30,7 @@ public class ToNewsContentByNewsStatus {
 			List<ReturnNewsDTO> list = new ArrayList<ReturnNewsDTO>();
 			list.add(dto);
 			NewsContentActivity_forVideo.startNewsContentActivitywithClass(context, list, position,
-					partId, "", Integer.valueOf(5000), NewsContentActivity_forVideo.class);
+					partId, "", 5000, NewsContentActivity_forVideo.class);
 		} else if (newsState == STATE_AUDITING) {
 			Toast.makeText(context, "该新闻正在审核中，暂时无法查看", Toast.LENGTH_SHORT).show();
 		} else {
