@@ -542,8 +542,8 @@ public class CommentAndReplyListAdapter extends BaseExpandableListAdapter {
 			}
 		}
 
-		// When the parent is top-level, parentIsTopLevel keeps the "评论了" label visible without showing a
-		// target name or content.
+		// When the parent is top-level, parentIsTopLevel keeps the "评论了" label visible without
+		// showing a target name or content.
 		ReturnCommentDTO hfdto = map.get(currentIndexComment.getParentId());
 		boolean parentIsTopLevel = false;
 		if (hfdto != null

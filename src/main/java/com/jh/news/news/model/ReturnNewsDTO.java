@@ -364,8 +364,8 @@ public class ReturnNewsDTO implements Serializable {
 		}
 	}
 	/**
-	 * Loads the next page of 20 comments after the oldest one held. fromNewest drops the time cursor,
-	 * and isFirst empties the current list before the new page is added.
+	 * Loads the next page of 20 comments after the oldest one held. fromNewest drops the time
+	 * cursor, and isFirst empties the current list before the new page is added.
 	 */
 	public void queryMoreNewsCommentList(final Activity context, final Runnable runnable,final boolean fromNewest,final boolean isFirst) {
 		// Calling the getter here creates returnCommentsDTO before the task runs, so the field
