@@ -540,7 +540,6 @@ public class ReturnNewsDTO implements Serializable {
 					getReturnCommentsDTO().setResult(returnCommentsDTO.isResult());
 					if(returnCommentsDTO != null && !returnCommentsDTO.getNewsInfoDTOs().isEmpty()){
 						try {
-							getReturnCommentsDTO().setResult(returnCommentsDTO.isResult());
 							getReturnCommentsDTO().setError(returnCommentsDTO.getError());
 							if(returnCommentsDTO.isResult()){
 								getReturnCommentsDTO().setCommentCount(returnCommentsDTO.getCommentCount());
